@@ -164,6 +164,11 @@ public class IronChestListener implements Listener {
         Inventory inv = Bukkit.createInventory(null, type.getSize(), type.getTitle());
         chests.put(loc, inv);
         chestTypes.put(loc, type);
+        // onExplode spares the block by this key in its tile state.
+        if (e.getBlockPlaced().getState() instanceof TileState state) {
+            state.getPersistentDataContainer().set(new NamespacedKey(plugin, "chest_type"), PersistentDataType.STRING, type.name());
+            state.update();
+        }
     }
 
     @EventHandler
