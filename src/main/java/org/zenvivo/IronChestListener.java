@@ -159,11 +159,11 @@ public class IronChestListener implements Listener {
         if (type == null) return;
 
         Location loc = e.getBlockPlaced().getLocation();
-        // Each placement gets a fresh, empty inventory. Nothing reaches the config until the
-        // inventory is first closed.
+        // Each placement gets a fresh, empty inventory, saved at once so a restart keeps it.
         Inventory inv = Bukkit.createInventory(null, type.getSize(), type.getTitle());
         chests.put(loc, inv);
         chestTypes.put(loc, type);
+        saveChest(loc);
         // onExplode spares the block by this key in its tile state.
         if (e.getBlockPlaced().getState() instanceof TileState state) {
             state.getPersistentDataContainer().set(new NamespacedKey(plugin, "chest_type"), PersistentDataType.STRING, type.name());
@@ -195,6 +195,8 @@ public class IronChestListener implements Listener {
 
         Inventory inv = chests.get(loc);
         if (inv != null) {
+            // Closed first, so no viewer takes the items again.
+            inv.close();
             // Empty slots come back as null and are skipped.
             for (ItemStack item : inv.getContents()) {
                 if (item != null) loc.getWorld().dropItemNaturally(loc, item);

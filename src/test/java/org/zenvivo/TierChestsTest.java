@@ -14,7 +14,7 @@ class TierChestsTest {
     static final Path CONFIG = Path.of("plugins/TierChests/config.yml");
     static final String IRON = "craft - IRON_INGOT - IRON_INGOT CHEST IRON_INGOT - IRON_INGOT -\n";
     static final String GOLD = "craft " + "GOLD_INGOT ".repeat(4) + "hand" + " GOLD_INGOT".repeat(4) + "\n";
-    static final String STORED = IRON + "place 1 64 1\nopen 1 64 1\nput DIAMOND 5\nclose\n";
+    static final String STORED = IRON + "place 1 64 1\nopen 1 64 1\nput DIAMOND 5\n";
 
     @BeforeEach
     void emptyDataFolder() throws IOException {
@@ -64,14 +64,15 @@ class TierChestsTest {
 
     @Test
     void savesAndRestoresContents() throws Exception {
-        prints(STORED + "restart\nopen 1 64 1\nclose\n", "open Iron Chest, 36 slots\n");
+        prints(IRON + "place 2 64 1\n" + STORED + "close\nrestart\nopen 2 64 1\nopen 1 64 1\n",
+                "open Iron Chest, 36 slots\n".repeat(2));
         assertTrue(Files.readString(CONFIG).contains("world;1;64;1:\n    type: IRON\n    items:\n    - !!org.bukkit.inventory.ItemStack {amount: 5, type: DIAMOND}\n"));
     }
 
     @Test
     void breakDropsTierItemAndContents() throws Exception {
-        prints(STORED + "break 1 64 1\ngive CHEST\nplace 2 64 1\nbreak 2 64 1\n",
-                "dropped CHEST x1 Iron Chest\ndropped DIAMOND x5\ndropped CHEST x1\n");
+        prints(STORED + "break 1 64 1\nopen 1 64 1\ngive CHEST\nplace 2 64 1\nbreak 2 64 1\n",
+                "dropped CHEST x1 Iron Chest\ndropped DIAMOND x5\nnothing open\ndropped CHEST x1\n");
         assertFalse(Files.readString(CONFIG).contains("world;1;64;1"));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in of the server API, with a console that plays the server for one player in the world "world".
+// Stand-in of the server API, with a console that plays the server for one player.
 package org.bukkit;
 
 import static java.lang.Integer.parseInt;

@@ -3,7 +3,7 @@ package org.bukkit.block;
 
 import org.bukkit.persistence.PersistentDataContainer;
 
-/** A snapshot of a block with a tile entity; update() writes it back. */
+/** A snapshot; update() writes it back. */
 public class TileState extends BlockState {
     private final Block block;
     private final PersistentDataContainer data;

@@ -17,7 +17,7 @@ public record ConfigurationSection(Map<String, Object> map) {
 
     public boolean contains(String path) { return get(path) != null; }
     public String getString(String path) { return (String) get(path); }
-    /** Only the keys directly in this section. */
+    /** Only the top-level keys. */
     public Set<String> getKeys(boolean deep) { return map.keySet(); }
 
     public ConfigurationSection getConfigurationSection(String path) {

@@ -15,10 +15,10 @@ public class Player {
     public void discoverRecipe(NamespacedKey key) { if (Bukkit.getRecipe(key) != null) discovered.add(key); }
     public Set<NamespacedKey> getDiscoveredRecipes() { return discovered; }
     public Inventory getOpenInventory() { return open; }
-    public void openInventory(Inventory inventory) { open = inventory; }
+    public void openInventory(Inventory inventory) { (open = inventory).viewers().add(this); }
 
     public void closeInventory() {
-        if (open != null) Bukkit.getServer().getPluginManager().callEvent(new InventoryCloseEvent(open));
+        if (open != null && open.viewers().remove(this)) Bukkit.getServer().getPluginManager().callEvent(new InventoryCloseEvent(open));
         open = null;
     }
 }

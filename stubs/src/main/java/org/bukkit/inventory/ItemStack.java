@@ -20,11 +20,10 @@ public class ItemStack {
     }
 
     public Material getType() { return type; }
-    public int getAmount() { return amount; }
     public boolean hasItemMeta() { return meta != null; }
     public ItemMeta getItemMeta() { return meta == null ? new ItemMeta() : meta.clone(); }
     public void setItemMeta(ItemMeta meta) { this.meta = meta.clone(); }
-    public boolean isSimilar(ItemStack other) { return other != null && type == other.type && Objects.equals(meta, other.meta); }
+    public boolean isSimilar(ItemStack other) { return type == other.type && Objects.equals(meta, other.meta); }
 
     @Override
     public String toString() {

@@ -18,7 +18,7 @@ public class PluginManager {
                 try {
                     if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) m.invoke(listener, event);
                 } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("Could not pass " + event, e);
+                    throw new IllegalStateException(e);
                 }
             }
         }

@@ -46,7 +46,6 @@ public abstract class JavaPlugin {
 
     private String resource(String path) {
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(path)) {
-            if (in == null) throw new IllegalArgumentException("The embedded resource '" + path + "' cannot be found");
             return new String(in.readAllBytes());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
