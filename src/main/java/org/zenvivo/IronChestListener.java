@@ -77,11 +77,11 @@ public class IronChestListener implements Listener {
      */
     public static ItemStack ironchest() {
 
-        ItemStack foice = new ItemStack(Material.CHEST, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack item = new ItemStack(Material.CHEST, 1);
+        ItemMeta meta = item.getItemMeta();
 
-        Component nome = Component.text("Iron Chest").color(TextColor.color(0x76EE00)).decoration(TextDecoration.ITALIC, false);
-        meta.displayName(nome);
+        Component name = Component.text("Iron Chest").color(TextColor.color(0x76EE00)).decoration(TextDecoration.ITALIC, false);
+        meta.displayName(name);
 
         Component lore = Component.text("Space : 36").color(TextColor.color(0xFFFFFF)).decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
@@ -96,17 +96,17 @@ public class IronChestListener implements Listener {
         NamespacedKey key = new NamespacedKey(org.bukkit.plugin.java.JavaPlugin.getPlugin(Main.class), "iron_chest");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        item.setItemMeta(meta);
+        return item;
     }
 
     public static ItemStack goldenchest() {
 
-        ItemStack foice = new ItemStack(Material.CHEST, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack item = new ItemStack(Material.CHEST, 1);
+        ItemMeta meta = item.getItemMeta();
 
-        Component nome = Component.text("Golden Chest").color(TextColor.color(0x76EE00)).decoration(TextDecoration.ITALIC, false);
-        meta.displayName(nome);
+        Component name = Component.text("Golden Chest").color(TextColor.color(0x76EE00)).decoration(TextDecoration.ITALIC, false);
+        meta.displayName(name);
 
         Component lore = Component.text("Space : 45").color(TextColor.color(0xFFFFFF)).decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
@@ -122,17 +122,17 @@ public class IronChestListener implements Listener {
         NamespacedKey key = new NamespacedKey(org.bukkit.plugin.java.JavaPlugin.getPlugin(Main.class), "golden_chest");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        item.setItemMeta(meta);
+        return item;
     }
 
     public static ItemStack diamondchest() {
 
-        ItemStack foice = new ItemStack(Material.CHEST, 1);
-        ItemMeta meta = foice.getItemMeta();
+        ItemStack item = new ItemStack(Material.CHEST, 1);
+        ItemMeta meta = item.getItemMeta();
 
-        Component nome = Component.text("Diamond Chest").color(TextColor.color(0x76EE00)).decoration(TextDecoration.ITALIC, false);
-        meta.displayName(nome);
+        Component name = Component.text("Diamond Chest").color(TextColor.color(0x76EE00)).decoration(TextDecoration.ITALIC, false);
+        meta.displayName(name);
 
         Component lore = Component.text("Space : 54").color(TextColor.color(0xFFFFFF)).decoration(TextDecoration.ITALIC, false);
         meta.lore(Collections.singletonList(lore));
@@ -147,8 +147,8 @@ public class IronChestListener implements Listener {
         NamespacedKey key = new NamespacedKey(org.bukkit.plugin.java.JavaPlugin.getPlugin(Main.class), "diamond_chest");
         meta.getPersistentDataContainer().set(key, PersistentDataType.BOOLEAN, true);
 
-        foice.setItemMeta(meta);
-        return foice;
+        item.setItemMeta(meta);
+        return item;
     }
 
     @EventHandler

@@ -16,9 +16,9 @@ public class Recipes {
      */
     public static CraftingRecipe ironchest(JavaPlugin plugin) {
 
-        ItemStack machadoCustomizado = IronChestListener.ironchest();
+        ItemStack ironChest = IronChestListener.ironchest();
         NamespacedKey key = new NamespacedKey(plugin, "iron_chest");
-        ShapedRecipe recipe = new ShapedRecipe(key, machadoCustomizado);
+        ShapedRecipe recipe = new ShapedRecipe(key, ironChest);
         recipe.shape(
                 " I ",
                 "ICI",
