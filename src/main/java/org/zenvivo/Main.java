@@ -11,7 +11,7 @@ public class Main extends JavaPlugin {
 
         saveDefaultConfig();
         // The gold and diamond recipes take the exact tier items built here as ingredients.
-        Recipes.ironchest(this);
+        Recipes.registerIronChestRecipe(this);
         Recipes.registerGoldChestRecipe(this, IronChestListener.ironchest(), IronChestListener.goldenchest());
         Recipes.registerDiamondChestRecipe(this, IronChestListener.goldenchest(), IronChestListener.diamondchest());
 

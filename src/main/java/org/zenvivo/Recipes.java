@@ -14,7 +14,7 @@ public class Recipes {
     /**
      * Four iron ingots surround a plain chest in a cross, with the corners left empty.
      */
-    public static CraftingRecipe ironchest(JavaPlugin plugin) {
+    public static CraftingRecipe registerIronChestRecipe(JavaPlugin plugin) {
 
         ItemStack ironChest = IronChestListener.ironchest();
         NamespacedKey key = new NamespacedKey(plugin, "iron_chest");
