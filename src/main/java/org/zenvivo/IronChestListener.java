@@ -14,7 +14,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.World;
-import org.bukkit.block.BlockState;
 import org.bukkit.block.TileState;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
@@ -189,7 +188,6 @@ public class IronChestListener implements Listener {
             case GOLD -> goldenchest();
             case DIAMOND -> diamondchest();
         };
-        e.getPlayer();
 
         loc.getWorld().dropItemNaturally(loc, drop);
 
@@ -217,8 +215,7 @@ public class IronChestListener implements Listener {
         // state holds a string "chest_type" key are removed.
         e.blockList().removeIf(block -> {
             if (block.getType() != Material.CHEST) return false;
-            BlockState bs = block.getState();
-            if (bs instanceof TileState state) {
+            if (block.getState() instanceof TileState state) {
                 NamespacedKey key = new NamespacedKey(plugin, "chest_type");
                 return state.getPersistentDataContainer().has(key, PersistentDataType.STRING);
             }
@@ -284,7 +281,7 @@ public class IronChestListener implements Listener {
             String[] p = key.split(";");
             World world = Bukkit.getWorld(p[0]);
             if(world == null) continue;
-            Location loc = new Location(Bukkit.getWorld(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]));
+            Location loc = new Location(world, Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]));
             ChestType type = ChestType.valueOf(plugin.getConfig().getString("chests." + key + ".type"));
             Inventory inv = Bukkit.createInventory(null, type.getSize(), type.getTitle());
             // The stored items are read back as a list of item stacks.
