@@ -85,7 +85,7 @@ public class Server {
             case "put" -> player.getOpenInventory().addItem(item(a[1], a[2]));
             case "close" -> player.closeInventory();
             case "break" -> {
-                BlockBreakEvent event = new BlockBreakEvent(block, player);
+                BlockBreakEvent event = new BlockBreakEvent(block);
                 pluginManager.callEvent(event);
                 Inventory chest = plainChests.remove(block);
                 if (event.isDropItems() && block.getType() != Material.AIR) {

@@ -2,20 +2,14 @@
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
-import org.bukkit.entity.Player;
 
 public class BlockBreakEvent {
     private final Block block;
-    private final Player player;
     private boolean dropItems = true;
 
-    public BlockBreakEvent(Block block, Player player) {
-        this.block = block;
-        this.player = player;
-    }
+    public BlockBreakEvent(Block block) { this.block = block; }
 
     public Block getBlock() { return block; }
-    public Player getPlayer() { return player; }
     public boolean isDropItems() { return dropItems; }
     public void setDropItems(boolean dropItems) { this.dropItems = dropItems; }
 }
